@@ -60,9 +60,6 @@ public class WelcomeActivity extends Activity {
         buttonstart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent intent = new Intent(WelcomeActivity.this,MAME4droid.class);
-                startActivity(intent);
-                finish();
                 //显示广告，并返回广告显示结果，无论广告是否显示，都进入游戏界面
                 AdManager.showAd(WelcomeActivity.this, new AdManager.AdShowListener() {
                     @Override
