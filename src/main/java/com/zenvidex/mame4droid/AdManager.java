@@ -1,6 +1,7 @@
 package com.zenvidex.mame4droid;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +20,7 @@ public class AdManager {
     private AdShowListener adShowListener = null;
     private long showTime = 0;
     private String intervalTime = "30";//默认30秒内只显示一次
-    private Activity mContext;
+    private Context mContext;
 
     /**
      * Lazily creates the one shared instance; synchronized so two first calls at once cannot each
@@ -36,7 +37,8 @@ public class AdManager {
      * 初始化广告对象
      */
     private void initAdManager(Activity context, String admobid) {
-        this.mContext = context;
+        // The application's context, so the shared ad keeps no finished screen alive.
+        this.mContext = context.getApplicationContext();
         this.mAdmobid = admobid;
         // A zero showTime means the first show after init never waits out the interval.
         showTime = 0;
@@ -46,7 +48,7 @@ public class AdManager {
      * 设置新得广告显示环境
      */
     private void setConetxt(Activity context, AdShowListener showListener) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.adShowListener = showListener;
     }
 
@@ -77,8 +79,10 @@ public class AdManager {
                 // The reload starts before the listener runs, so the next showAdmob can find an ad
                 // loading or ready.
                 loadAdmob(); //广告关闭后，加载下一个广告
-                if (adShowListener != null) {
-                    adShowListener.showFinish(CODE_AD_CLOSED);
+                AdShowListener listener = adShowListener;
+                adShowListener = null; // told once, then let go
+                if (listener != null) {
+                    listener.showFinish(CODE_AD_CLOSED);
                 }
             }
 
@@ -119,8 +123,10 @@ public class AdManager {
         // Without a show, the listener hears CODE_AD_NOT_SHOWED right away. After a show, it hears
         // CODE_AD_CLOSED later from onAdClosed.
         if (!b) {
-            if (adShowListener != null) {
-                adShowListener.showFinish(CODE_AD_NOT_SHOWED);
+            AdShowListener listener = adShowListener;
+            adShowListener = null;
+            if (listener != null) {
+                listener.showFinish(CODE_AD_NOT_SHOWED);
             }
         }
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 // Instrumenting the app's package lets AdManager's System.currentTimeMillis follow Robolectric's
 // clock, which starts near 0 and moves only when the main looper idles for a time.
@@ -39,7 +40,7 @@ public class AdManagerTest {
     }
 
     private static void closeAd() {
-        ShadowDialog.getLatestDialog().dismiss();
+        Robolectric.buildActivity(AdActivity.class).setup().get().finish();
         idle(0);
     }
 

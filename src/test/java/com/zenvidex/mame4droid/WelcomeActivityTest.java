@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +71,10 @@ public class WelcomeActivityTest {
     @Test
     public void startOpensTheGameOnceAfterTheAdCloses() {
         activity.findViewById(R.id.StartGame).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().dismiss();
+        Robolectric.buildActivity(AdActivity.class, ad).setup().get().finish();
         idle(0);
         assertGameOpenedOnce();
     }
@@ -82,7 +83,6 @@ public class WelcomeActivityTest {
     public void startOpensTheGameAtOnceWhileNoAdIsReady() {
         AdManager.init(activity, "ca-app-pub-0000000000000000/0000000000"); // the ad is loading again
         activity.findViewById(R.id.StartGame).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
         assertGameOpenedOnce();
     }
 

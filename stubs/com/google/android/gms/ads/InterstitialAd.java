@@ -1,13 +1,11 @@
 // Stand-in for Google's mobile ads SDK, which needs Google's ad service: a full-screen ad whose
-// show() puts a plain placeholder over the context until a tap or Back closes it.
+// show() opens AdActivity from any context.
 package com.google.android.gms.ads;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 public class InterstitialAd {
 
@@ -45,27 +43,7 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
-        AdView placeholder = new AdView(context);
-        placeholder.showPlaceholder();
-        placeholder.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-        });
-        dialog.show();
-        if (adListener != null) {
-            adListener.onAdOpened();
-        }
+        AdActivity.adListener = adListener;
+        context.startActivity(new Intent(context, AdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
