@@ -21,7 +21,7 @@ public class HelpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 
-		Button button = (Button) findViewById(R.id.ButtonContinue);
+		Button button = findViewById(R.id.ButtonContinue);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -29,7 +29,7 @@ public class HelpActivity extends Activity {
 			 }
 		});
 
-		TextView tv = (TextView) findViewById(R.id.TextView01);
+		TextView tv = findViewById(R.id.TextView01);
 
 		try {
 			InputStream is = getResources()

@@ -56,7 +56,7 @@ public class WelcomeActivity extends Activity {
         AdManager.init(this,"ca-app-pub-0000000000000000/0000000000");
         initActivity();
 
-        buttonstart = (Button)findViewById(R.id.StartGame);
+        buttonstart = findViewById(R.id.StartGame);
         buttonstart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class WelcomeActivity extends Activity {
         // repeated load then does not add it twice, which would throw because the view already has
         // a parent.
         adView.setId(1);
-        mAdLayout = (LinearLayout) findViewById(R.id.banner_bottom);
+        mAdLayout = findViewById(R.id.banner_bottom);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener(){
@@ -101,7 +101,7 @@ public class WelcomeActivity extends Activity {
                 }
             }
         });
-        logoView = (ImageView) findViewById(R.id.activity_logo_name);
+        logoView = findViewById(R.id.activity_logo_name);
         Animation myAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.activity_welcome);
         logoView.startAnimation(myAnimation);
         // The handler is kept in a field so onDestroy can remove the pending runnable before it
