@@ -47,7 +47,7 @@ public class AdManager {
     /**
      * 设置新得广告显示环境
      */
-    private void setConetxt(Activity context, AdShowListener showListener) {
+    private void setContext(Activity context, AdShowListener showListener) {
         this.mContext = context.getApplicationContext();
         this.adShowListener = showListener;
     }
@@ -136,7 +136,7 @@ public class AdManager {
      */
     public static void showAd(Activity activity) {
         // Passing null clears any listener left from an earlier call, so no stale callback fires.
-        getInstance().setConetxt(activity, null);
+        getInstance().setContext(activity, null);
         getInstance().showAdmob();
     }
 
@@ -144,7 +144,7 @@ public class AdManager {
      * 显示广告
      */
     public static void showAd(Activity activity, AdShowListener showListener) {
-        getInstance().setConetxt(activity, showListener);
+        getInstance().setContext(activity, showListener);
         getInstance().showAdmob();
     }
 
