@@ -103,7 +103,7 @@ public class AdManager {
      * 显示admob
      */
     private void showAdmob() {
-        boolean b = false;
+        boolean shown = false;
         if (interstitial != null) {
             if (interstitial.isLoaded()) {
                 long currentTime = System.currentTimeMillis() / 1000;
@@ -112,7 +112,7 @@ public class AdManager {
                 if (currentTime - showTime >= Integer.parseInt(intervalTime)) {
                     showTime = currentTime; //保存广告本次显示的时间
                     interstitial.show();
-                    b = true;
+                    shown = true;
                 }
             } else {
                 loadAdmob(); //加载广告
@@ -122,7 +122,7 @@ public class AdManager {
         }
         // Without a show, the listener hears CODE_AD_NOT_SHOWED right away. After a show, it hears
         // CODE_AD_CLOSED later from onAdClosed.
-        if (!b) {
+        if (!shown) {
             AdShowListener listener = adShowListener;
             adShowListener = null;
             if (listener != null) {
