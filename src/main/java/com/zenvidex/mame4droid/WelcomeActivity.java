@@ -26,7 +26,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class WelcomeActivity extends Activity {
 
-    public static int RC_READ_EXTERNAL_STORAGE = 1;
+    public static int RC_WRITE_EXTERNAL_STORAGE = 1;
     public String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
     private Handler mHandler;
     private ImageView logoView;
@@ -50,7 +50,7 @@ public class WelcomeActivity extends Activity {
         // Permission is requested only when missing, and setup below goes on without waiting. The
         // answer reaches EasyPermissions through onRequestPermissionsResult.
         if(!EasyPermissions.hasPermissions(this,perms)){
-            EasyPermissions.requestPermissions(this,"Apply Memory Permission",RC_READ_EXTERNAL_STORAGE,perms);
+            EasyPermissions.requestPermissions(this,"Apply Memory Permission",RC_WRITE_EXTERNAL_STORAGE,perms);
         }
         // Loading starts here, so the interstitial may be ready by the time Start is tapped.
         AdManager.init(this,"ca-app-pub-0000000000000000/0000000000");
